@@ -1,0 +1,7 @@
+// Stand-in, not the real API.
+package org.bukkit;
+
+public class ChatColor {
+	public static final String GOLD = "\u00a76";
+	public static final String YELLOW = "\u00a7e";
+}

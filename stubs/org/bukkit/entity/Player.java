@@ -1,0 +1,24 @@
+// Stand-in, not the real API.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public class Player implements CommandSender {
+	private final String name;
+
+	public Player(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void sendMessage(String message) {
+		System.out.println("[to " + name + "] " + message);
+	}
+
+	public void kickPlayer(String reason) {
+		System.out.println(name + " was kicked: " + reason);
+	}
+}
