@@ -128,12 +128,14 @@ public class AntiFoul extends JavaPlugin implements Listener {
 					if (player.equals(event.getPlayer().getName())
 							&& kickSecondTime) {
 						
-						getServer()
-								.broadcastMessage(
-										ChatColor.GOLD + "[AntiFoul] "
-												+ ChatColor.YELLOW + "Player '"
-												+ event.getPlayer().getName()
-												+ "' was kicked for using foul language again after being warned");
+						if (announceKicked) {
+							getServer()
+									.broadcastMessage(
+											ChatColor.GOLD + "[AntiFoul] "
+													+ ChatColor.YELLOW + "Player '"
+													+ event.getPlayer().getName()
+													+ "' was kicked for using foul language again after being warned");
+						}
 						
 						log("Player '"
 								+ event.getPlayer().getName() + "' was kicked for using foul language again after being warned");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.bukkit.Server;
 import org.junit.Rule;
@@ -38,8 +39,12 @@ public class AntiFoulTest {
 	}
 
 	@Test
-	public void kicksRepeatOffenders() throws Exception {
+	public void kicksRepeatOffendersAndAnnouncesIfSet() throws Exception {
 		String out = run("eve darn\neve heck\n");
 		assertTrue(out.contains("eve was kicked: Foul language.") && out.contains("Player 'eve' was kicked"));
+		Files.write(folder.getRoot().toPath().resolve("AntiFoul/config.yml"),
+				"words: [darn]\nbleepWord: '*'\nkickSecondTime: true\nannounceKicked: false\n".getBytes());
+		out = run("fay darn\nfay darn\n");
+		assertTrue(out.contains("fay was kicked") && !out.contains("Player 'fay'"));
 	}
 }
