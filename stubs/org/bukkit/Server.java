@@ -1,4 +1,4 @@
-// Stand-in, not the real API.
+// Stand-in of the API.
 package org.bukkit;
 
 import java.io.File;

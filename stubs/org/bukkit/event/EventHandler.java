@@ -1,4 +1,4 @@
-// Stand-in, not the real API.
+// Stand-in of the API.
 package org.bukkit.event;
 
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
