@@ -23,6 +23,14 @@ public class Server {
 		return pluginManager;
 	}
 
+	public Server getScheduler() {
+		return this;
+	}
+
+	public void runTask(Object plugin, Runnable task) {
+		task.run();
+	}
+
 	public void broadcastMessage(String message) {
 		System.out.println(message);
 	}

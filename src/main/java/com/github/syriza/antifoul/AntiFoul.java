@@ -106,7 +106,7 @@ public class AntiFoul extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void sendsChatMessage(AsyncPlayerChatEvent event) {
+	public synchronized void sendsChatMessage(AsyncPlayerChatEvent event) {
 		// The lowercased copy is used only for detection, so only banned words stored in lowercase
 		// can match.
 		String message = event.getMessage().toLowerCase();
@@ -143,7 +143,7 @@ public class AntiFoul extends JavaPlugin implements Listener {
 						// Removing inside the loop is only possible because of the return right
 						// after. A kicked player starts again from a warning.
 						playersWarned.remove(event.getPlayer().getName());
-						event.getPlayer().kickPlayer(kickMessage);
+						getServer().getScheduler().runTask(this, () -> event.getPlayer().kickPlayer(kickMessage));
 						return;
 					}
 				}
