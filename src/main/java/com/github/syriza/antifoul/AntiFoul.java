@@ -101,12 +101,12 @@ public class AntiFoul extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void normalLogin(PlayerJoinEvent event) {
+	public void onPlayerJoin(PlayerJoinEvent event) {
 		sendMessage(event.getPlayer(), joinMessage);
 	}
 
 	@EventHandler
-	public synchronized void sendsChatMessage(AsyncPlayerChatEvent event) {
+	public synchronized void onPlayerChat(AsyncPlayerChatEvent event) {
 		// The lowercased copy is used only for detection, so only banned words stored in lowercase
 		// can match.
 		String message = event.getMessage().toLowerCase();
@@ -155,8 +155,8 @@ public class AntiFoul extends JavaPlugin implements Listener {
 		}
 	}
 
-	public void log(String arg) {
-		getLogger().log(Level.INFO, arg);
+	public void log(String message) {
+		getLogger().log(Level.INFO, message);
 	}
 
 	public void sendMessage(Player player, String message) {
